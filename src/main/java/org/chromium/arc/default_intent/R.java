@@ -1,0 +1,4 @@
+package org.chromium.arc.default_intent;
+
+public final class R {
+}
